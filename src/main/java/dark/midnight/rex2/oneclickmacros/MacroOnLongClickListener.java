@@ -75,7 +75,7 @@ public class MacroOnLongClickListener implements View.OnLongClickListener {
         window.setAttributes(wlp);
         window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.show();
-        // Returning false reports the long click as not consumed.
-        return false;
+        // Returning true consumes the long click, so the row's tap listener does not fire too.
+        return true;
     }
 }

@@ -49,6 +49,7 @@ public class OneClickMacroFragment extends Fragment {
         View mView = inflater.inflate(R.layout.new_macro_fragment, container, false);
         expandableListView = (ExpandableListView) mView.findViewById(R.id.macroListView);
         previewCheckbox = (CheckBox) mView.findViewById(R.id.previewCheckbox);
+        ReferenceHolder.addReference("PreviewCheckbox", previewCheckbox);
 
 
         try {

@@ -80,7 +80,11 @@ public class SQLStuff {
         makeStatement.bindString(2, md.getCategory());
         makeStatement.bindString(3, md.getDesc());
         makeStatement.bindString(4, md.getContent());
-        makeStatement.execute();
+        try {
+            makeStatement.execute();
+        } catch (android.database.SQLException e) {
+            throw new SQLException(e.getMessage(), e);
+        }
     }
 
     /**

@@ -74,6 +74,6 @@ public class SpeechOnLongClickListener implements View.OnLongClickListener {
         window.setAttributes(wlp);
         window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.show();
-        return false;
+        return true;
     }
 }
