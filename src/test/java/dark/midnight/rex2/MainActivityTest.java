@@ -30,5 +30,6 @@ public class MainActivityTest extends AppTestBase {
         ((OneClickMacroFragment) ReferenceHolder.getReference("OneClickMacros")).updateList();
         rows = savedRows();
         assertEquals("brb: be right back", rows.get(rows.indexOf("Chat") + 1));
+        assertEquals(0, openCursors());
     }
 }

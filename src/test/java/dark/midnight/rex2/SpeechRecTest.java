@@ -55,5 +55,6 @@ public class SpeechRecTest extends AppTestBase {
         assertEquals("SQL Exception when creating macro", ShadowToast.getTextOfLatestToast());
         assertEquals("Greetings", SQLStuff.getMacroByName("hi").getCategory());
         assertEquals(saved, savedRows());
+        assertEquals(0, openCursors());
     }
 }

@@ -84,6 +84,8 @@ public class SQLStuff {
             makeStatement.execute();
         } catch (android.database.SQLException e) {
             throw new SQLException(e.getMessage(), e);
+        } finally {
+            makeStatement.close();
         }
     }
 
@@ -101,6 +103,7 @@ public class SQLStuff {
         makeStatement.bindString(3, md.getContent());
         makeStatement.bindString(4, md.getName());
         makeStatement.execute();
+        makeStatement.close();
     }
 
     /**
@@ -118,6 +121,7 @@ public class SQLStuff {
         while (cursor.moveToNext()) {
             retlist.add(cursor.getString(0));
         }
+        cursor.close();
         return retlist;
     }
 
@@ -141,6 +145,7 @@ public class SQLStuff {
             md.setContent(cursor.getString(3));
             retlist.add(md);
         }
+        cursor.close();
         return retlist;
     }
 
@@ -163,6 +168,7 @@ public class SQLStuff {
             md.setContent(cursor.getString(3));
             retlist.add(md);
         }
+        cursor.close();
         return retlist;
     }
 
@@ -184,6 +190,7 @@ public class SQLStuff {
             md.setDesc(cursor.getString(2));
             md.setContent(cursor.getString(3));
         }
+        cursor.close();
         return md;
     }
 
@@ -197,5 +204,6 @@ public class SQLStuff {
         SQLiteStatement stmnt = db.compileStatement("DELETE FROM MacroList WHERE Name = ?");
         stmnt.bindString(1, name);
         stmnt.execute();
+        stmnt.close();
     }
 }
