@@ -70,7 +70,7 @@ public abstract class AppTestBase {
 
     /** Expands every category and gives each shown row as "name: description", under its category's row. */
     protected List<String> savedRows() {
-        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.macroListView);
+        ExpandableListView list = main.findViewById(R.id.macroListView);
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
             list.expandGroup(i);
         }
@@ -82,7 +82,7 @@ public abstract class AppTestBase {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView name = (TextView) row.findViewById(R.id.nameLabel);
+            TextView name = row.findViewById(R.id.nameLabel);
             rows.add(name == null ? ((TextView) row.findViewById(android.R.id.text1)).getText().toString()
                     : name.getText() + ": " + ((TextView) row.findViewById(R.id.descLabel)).getText());
         }
@@ -92,7 +92,7 @@ public abstract class AppTestBase {
     /** The name label of the shown row for that macro name. */
     protected static TextView label(ViewGroup list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView tv = (TextView) list.getChildAt(i).findViewById(R.id.nameLabel);
+            TextView tv = list.getChildAt(i).findViewById(R.id.nameLabel);
             if (tv != null && tv.getText().toString().equals(name)) return tv;
         }
         throw new AssertionError("no row " + name);

@@ -31,7 +31,7 @@ public class EditMacroTest extends AppTestBase {
     }
 
     private static EditText field(Activity form, int id) {
-        return (EditText) form.findViewById(id);
+        return form.findViewById(id);
     }
 
     private Activity newMacro(String name, String category, String desc, String content) {
@@ -62,7 +62,7 @@ public class EditMacroTest extends AppTestBase {
     public void editChangesTheMacroAndNewMacroThenOpensEmpty() throws Exception {
         macro("hi", "Greetings", "says hi", "Hello!");
         start();
-        ViewGroup list = (ViewGroup) main.findViewById(R.id.macroListView);
+        ViewGroup list = main.findViewById(R.id.macroListView);
         savedRows();
         longPress(label(list, "hi"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -92,7 +92,7 @@ public class EditMacroTest extends AppTestBase {
         macro("gg", "Games", "good game", "gg wp");
         start();
         savedRows();
-        longPress(label((ViewGroup) main.findViewById(R.id.macroListView), "hi"));
+        longPress(label(main.findViewById(R.id.macroListView), "hi"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 
         assertEquals("Macro Deleted", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,7 @@ public class SendMacroTest extends AppTestBase {
         macro("bye", "Greetings", "says bye", "Goodbye!");
         start();
         savedRows();
-        list = (ViewGroup) main.findViewById(R.id.macroListView);
+        list = main.findViewById(R.id.macroListView);
     }
 
     @Test
@@ -35,7 +34,7 @@ public class SendMacroTest extends AppTestBase {
 
     @Test
     public void previewCheckboxShowsContentBeforeSending() {
-        ((CheckBox) main.findViewById(R.id.previewCheckbox)).performClick();
+        main.findViewById(R.id.previewCheckbox).performClick();
         label(list, "hi").performClick();
         AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Preview", shadowOf(preview).getTitle().toString());

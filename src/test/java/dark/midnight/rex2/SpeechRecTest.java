@@ -35,7 +35,7 @@ public class SpeechRecTest extends AppTestBase {
         Intent answer = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("hello there", "HI")));
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, answer);
-        ViewGroup results = (ViewGroup) main.findViewById(R.id.speechListView);
+        ViewGroup results = main.findViewById(R.id.speechListView);
         assertEquals(Arrays.asList("hello there: hello there", "hi: says hi"), rows(results));
 
         label(results, "hello there").performClick();

@@ -25,10 +25,10 @@ public class CreateMacroActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.create_macro);
-        nameField = (EditText) findViewById(R.id.nameField);
-        categoryField = (EditText) findViewById(R.id.categoryField);
-        descField = (EditText) findViewById(R.id.descField);
-        contentField = (EditText) findViewById(R.id.contentField);
+        nameField = findViewById(R.id.nameField);
+        categoryField = findViewById(R.id.categoryField);
+        descField = findViewById(R.id.descField);
+        contentField = findViewById(R.id.contentField);
 
         editMacro = (MacroData) ReferenceHolder.getReference("EditMacro");
         if (editMacro != null) {

@@ -92,12 +92,12 @@ public class ExpandableArrayAdapter extends BaseExpandableListAdapter {
 
         TextView tv;
 
-        tv = (TextView) view.findViewById(R.id.nameLabel);
+        tv = view.findViewById(R.id.nameLabel);
         tv.setOnClickListener(new MacroOnClickListener(md));
         tv.setOnLongClickListener(new MacroOnLongClickListener(md));
         tv.setText(md.getName());
 
-        tv = (TextView) view.findViewById(R.id.descLabel);
+        tv = view.findViewById(R.id.descLabel);
         tv.setOnClickListener(new MacroOnClickListener(md));
         tv.setOnLongClickListener(new MacroOnLongClickListener(md));
         tv.setText(md.getDesc());

@@ -47,8 +47,8 @@ public class OneClickMacroFragment extends Fragment {
         SQLStuff.getInstance(getActivity()); // Initializing instance
 
         View mView = inflater.inflate(R.layout.new_macro_fragment, container, false);
-        expandableListView = (ExpandableListView) mView.findViewById(R.id.macroListView);
-        previewCheckbox = (CheckBox) mView.findViewById(R.id.previewCheckbox);
+        expandableListView = mView.findViewById(R.id.macroListView);
+        previewCheckbox = mView.findViewById(R.id.previewCheckbox);
         ReferenceHolder.addReference("PreviewCheckbox", previewCheckbox);
 
 

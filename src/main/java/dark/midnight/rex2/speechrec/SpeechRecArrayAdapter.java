@@ -54,13 +54,13 @@ public class SpeechRecArrayAdapter extends ArrayAdapter<MacroData> {
         if (md != null) {
             TextView tv;
 
-            tv = (TextView) view.findViewById(R.id.nameLabel);
+            tv = view.findViewById(R.id.nameLabel);
             tv.setOnClickListener(new MacroOnClickListener(md));
             tv.setLongClickable(true);
             tv.setOnLongClickListener(new SpeechOnLongClickListener(md));
             tv.setText(md.getName());
 
-            tv = (TextView) view.findViewById(R.id.descLabel);
+            tv = view.findViewById(R.id.descLabel);
             tv.setOnClickListener(new MacroOnClickListener(md));
             tv.setLongClickable(true);
             tv.setOnLongClickListener(new SpeechOnLongClickListener(md));
