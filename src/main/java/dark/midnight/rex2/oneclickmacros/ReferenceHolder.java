@@ -15,7 +15,7 @@ public class ReferenceHolder {
     }
 
     public static void addReference(String tag, Object obj) {
-        getDB().theMap.put(tag, obj);
+        getInstance().theMap.put(tag, obj);
     }
 
     /**
@@ -23,17 +23,17 @@ public class ReferenceHolder {
      * "ButtonMashFreq", and null for any other tag.
      */
     public static Object getReference(String tag) {
-        if (getDB().theMap.get(tag) == null) {
+        if (getInstance().theMap.get(tag) == null) {
             if (tag.equals("ButtonMashRandom") || tag.equals("ButtonMashSend")) {
                 return false;
             } else if (tag.equals("ButtonMashFreq")) {
                 return 1;
             }
         }
-        return getDB().theMap.get(tag);
+        return getInstance().theMap.get(tag);
     }
 
-    public static synchronized ReferenceHolder getDB() {
+    public static synchronized ReferenceHolder getInstance() {
         if (singletonInstance == null) singletonInstance = new ReferenceHolder();
         return singletonInstance;
     }
