@@ -10,6 +10,7 @@ import android.speech.RecognizerIntent;
 import android.view.ViewGroup;
 
 import dark.midnight.rex2.oneclickmacros.SQLStuff;
+import dark.midnight.rex2.speechrec.SpeechRec;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class SpeechRecTest extends AppTestBase {
         main.findViewById(R.id.speakButton).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
-        assertEquals(1234, asked.requestCode);
+        assertEquals(SpeechRec.REQUEST_CODE, asked.requestCode);
         shadowOf(main).getNextStartedActivity(); // the same start, kept in the plain queue too
 
         Intent answer = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
